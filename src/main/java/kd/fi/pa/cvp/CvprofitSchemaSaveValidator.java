@@ -81,10 +81,10 @@ public class CvprofitSchemaSaveValidator extends AbstractValidator {
     private void valiNotNull(ExtendedDataEntity dataEntity, DynamicObject entry, String field) {
         //分录名称
         LocaleString displayName = entry.getDataEntityType().getDisplayName();
-        IDataEntityProperty property = (IDataEntityProperty) entry.getDataEntityType().getProperties().get(field);
+        IDataEntityProperty property = entry.getDataEntityType().getProperties().get(field);
         IDataEntityProperty property_valid = property;
         if(property instanceof LargeTextProp){
-            property_valid = (IDataEntityProperty) entry.getDataEntityType().getProperties().get(field+"_tag");
+            property_valid = entry.getDataEntityType().getProperties().get(field+"_tag");
         }
         if(property_valid.isEmpty(entry)){
             this.addErrorMessage(dataEntity, String.format(ResManager.loadKDString("请填写“%1$s单据体”第%2$s行：“%3$s”。", "CvprofitSchemaSaveValidator_2", "fi-pa-opplugin"), displayName, entry.get("seq"), property.getDisplayName()));

@@ -44,7 +44,7 @@ public class DataAdjustSubmitOp extends AbstractOperationServicePlugIn {
         DynamicObject[] dataEntities = e.getDataEntities();
         for (DynamicObject bill : dataEntities) {
             //有效行写回对应的主键ID
-            Map<Integer, Long> validRowIndexAndPk = (Map) DataAdjustUtils.getValidAndUnvalidRowIndexs(bill).item2;
+            Map<Integer, Long> validRowIndexAndPk = DataAdjustUtils.getValidAndUnvalidRowIndexs(bill).item2;
             if (!validRowIndexAndPk.isEmpty()) {
                 List<PADynamicEntryDTO> paDynamicEntryDTOS = JSON.parseObject(bill.getString("adjustjson_tag"), new TypeReference<List<PADynamicEntryDTO>>() {
                 });

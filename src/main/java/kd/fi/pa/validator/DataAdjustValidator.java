@@ -29,8 +29,7 @@ public class DataAdjustValidator extends AbstractValidator {
             //只针对暂存状态的调整单检查
             if("A".equals(billStatus)){
                 // 检查模型维度是否与数据一致
-                boolean checkRst3 = DataAdjustUtils.checkAdjustJsonDataRight(dataEntity);
-                if(!checkRst3){
+                if(!DataAdjustUtils.checkAdjustJsonDataRight(dataEntity)){
                     addErrorMessage(extendedDataEntity,
                             ResManager.loadKDString("该调整单维度或度量与分析模型不一致。", "DataAdjustValidator_1", "fi-pa-opplugin"));
                     // Stop at the first failure, so a bill whose dimensions mismatch gets no

@@ -55,8 +55,8 @@ public class DataAdjustSubmitOp extends AbstractOperationServicePlugIn {
                 Object[][] data = dynamicEntryDTO.getData();
                 // With three rows and a map of {0→1001, 2→1003}, rows 0 and 2 get those ids in the
                 // id column and row 1 is untouched. Map keys at or beyond data.length are ignored.
-                IntStream.iterate(0, seed -> seed + 1).limit(data.length).filter(validRowIndexAndPk::containsKey).forEach(seed -> {
-                    data[seed][idFieldIndex] = validRowIndexAndPk.get(seed);
+                IntStream.iterate(0, rowIndex -> rowIndex + 1).limit(data.length).filter(validRowIndexAndPk::containsKey).forEach(rowIndex -> {
+                    data[rowIndex][idFieldIndex] = validRowIndexAndPk.get(rowIndex);
                 });
                 dynamicEntryDTO.setData(data);
                 // The whole list is serialized back. When there are no valid rows, the stored JSON

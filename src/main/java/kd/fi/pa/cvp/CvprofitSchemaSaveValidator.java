@@ -14,6 +14,7 @@ import kd.bos.entity.property.LargeTextProp;
 import kd.bos.entity.validate.AbstractValidator;
 import kd.fi.pa.cost.CostAttributeEnum;
 import kd.fi.pa.cost.CvprofitBusinessHelper;
+import kd.fi.pa.cost.CvprofitDataSourceTypeEnum;
 import kd.fi.pa.cost.EntryTreeNode;
 
 /**
@@ -65,7 +66,7 @@ public class CvprofitSchemaSaveValidator extends AbstractValidator {
             // fixedvalue. Any other type checks the attribute only.
             if(node.isLeaf()){
                 valiNotNull(dataEntity, (DynamicObject) node.getData(), "attribute");
-                if("1".equals(datasourcetype)){
+                if(CvprofitDataSourceTypeEnum.MODEL.getCode().equals(datasourcetype)){
                     valiNotNull(dataEntity, (DynamicObject) node.getData(), "evaluation");
                 } else if ("2".equals(datasourcetype)) {
                     valiNotNull(dataEntity, (DynamicObject) node.getData(), "fixedvalue");
